@@ -8,6 +8,7 @@ public final class WeaponData {
 	public static int columnIndex;
 	public static int mode;
 	public static int mask;  
+	public static String[] weaponNames;
 	public static String[] weaponDetails;
 	public static String[] weaponDetailsAlt;
 	public static String disclaimerText;
@@ -134,6 +135,7 @@ public final class WeaponData {
 
 		// The arrays are assigned without copying, so a write through weaponDetails or
 		// weaponDetailsAlt changes the shared array for every reader.
+		weaponNames = _tempWeaponDetails;
 		weaponDetails =  s6; 
 		weaponDetailsAlt =  s7;
 
