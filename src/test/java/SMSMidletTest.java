@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -96,8 +97,12 @@ public class SMSMidletTest {
 		commands.setAccessible(true);
 		for (Object c : (Vector<?>) commands.invoke(screen)) {
 			if (((Command) c).getLabel().equals(label)) {
-				phone.getDisplay().callSerially(() -> phone.commandAction((Command) c, screen));
-				settle();
+				final CountDownLatch done = new CountDownLatch(1);
+				phone.getDisplay().callSerially(() -> {
+					phone.commandAction((Command) c, screen);
+					done.countDown();
+				});
+				assertTrue(done.await(10, TimeUnit.SECONDS));
 				return;
 			}
 		}
@@ -154,5 +159,138 @@ public class SMSMidletTest {
 		requests.clear();
 		assertFalse(destroyed());
 		SMSMidlet.midlet.callMainCanvas();
+	}
+
+	@Test
+	public void c_browseWrapsRoundByKeysAndDrag() throws Exception {
+		final Canvas main = (Canvas) phone.getCurrent();
+		assertEquals(0, WeaponData.columnIndex);
+		press(Canvas.LEFT);
+		assertEquals(9, WeaponData.columnIndex);
+		press(Canvas.RIGHT, Canvas.RIGHT);
+		assertEquals(1, WeaponData.columnIndex);
+		phone.pointerPressed(main.getWidth() - 10, 50);
+		phone.pointerDragged(main.getWidth() / 2, 50);
+		phone.pointerReleased(10, 50);
+		settle();
+		assertEquals(2, WeaponData.columnIndex);
+		phone.pointerPressed(10, 50);
+		phone.pointerDragged(main.getWidth() - 10, 50);
+		phone.pointerReleased(main.getWidth() - 10, 50);
+		settle();
+		assertEquals(1, WeaponData.columnIndex);
+		assertEquals(0, WeaponData.mode);
+	}
+
+	@Test
+	public void d_detailTextScrollsAndReturns() throws Exception {
+		final String detail = WeaponData.weaponDetails[1];
+		tap(20, 20);
+		assertEquals(1, WeaponData.mode);
+		press(Canvas.DOWN);
+		assertEquals("a text that fits the screen does not scroll", 0, WeaponData.rowIndex);
+		WeaponData.weaponDetails[1] = detail + " " + detail + " " + detail;
+		press(Canvas.UP);
+		assertEquals(0, WeaponData.rowIndex);
+		// Scrolling stops at the last screenful.
+		for (int i = 0; i < 30; i++) {
+			press(Canvas.DOWN);
+		}
+		final int last = WeaponData.rowIndex;
+		WeaponData.weaponDetails[1] = detail;
+		assertTrue(last > 0 && last < 30);
+		press(Canvas.UP);
+		assertEquals(last - 1, WeaponData.rowIndex);
+		press(Canvas.FIRE);
+		assertEquals(0, WeaponData.mode);
+		assertEquals(0, WeaponData.rowIndex);
+		choose("Detail");
+		assertEquals(1, WeaponData.mode);
+		choose("Back");
+		assertEquals(0, WeaponData.mode);
+	}
+
+	@Test
+	public void e_helpAndDisclaimer() throws Exception {
+		choose("Help");
+		assertEquals(2, WeaponData.mode);
+		choose("Disclaimer");
+		assertEquals(3, WeaponData.mode);
+		choose("Back");
+	}
+
+	@Test
+	public void f_topTenChoosesTheWeapon() throws Exception {
+		final Displayable main = phone.getCurrent();
+		choose("Top Ten");
+		waitFor(() -> phone.getCurrent() instanceof TopTenCanvas);
+		press(Canvas.UP, Canvas.UP);
+		assertEquals(0, WeaponData.columnIndex);
+		press(Canvas.DOWN, Canvas.DOWN, Canvas.DOWN);
+		press(Canvas.FIRE);
+		waitFor(() -> phone.getCurrent() == main);
+		assertEquals(3, WeaponData.columnIndex);
+		choose("Top Ten");
+		waitFor(() -> phone.getCurrent() instanceof TopTenCanvas);
+		press(Canvas.DOWN, Canvas.DOWN, Canvas.DOWN, Canvas.DOWN, Canvas.DOWN, Canvas.DOWN, Canvas.DOWN);
+		assertEquals(9, WeaponData.columnIndex);
+		// A tap on the fifth row chooses it.
+		tap(5, 4 * javax.microedition.lcdui.Font.getFont(0, 0, 8).getHeight() + 1);
+		waitFor(() -> phone.getCurrent() == main);
+		assertEquals(4, WeaponData.columnIndex);
+	}
+
+	@Test
+	public void g_smsSendsTheWeaponsText() throws Exception {
+		final Displayable main = phone.getCurrent();
+		choose("Send SMS");
+		waitFor(() -> phone.getCurrent() instanceof TextBox);
+		final TextBox numberBox = (TextBox) phone.getCurrent();
+		choose("OK");
+		waitFor(() -> phone.getCurrent() instanceof Alert);
+		choose("OK");
+		waitFor(() -> phone.getCurrent() == numberBox);
+		numberBox.setString("+15550100");
+		choose("OK");
+		waitFor(() -> phone.getCurrent() instanceof Form);
+		choose("Send");
+		waitFor(() -> phone.getCurrent() instanceof Alert);
+		final String sent = out.toString("UTF-8");
+		assertTrue(sent.contains("SMS to sms://+15550100: XM307 ACSW Advanced Heavy Machine Gun: "
+				+ WeaponData.weaponDetailsAlt[4] + "\n"));
+		assertEquals("one message, none for the empty number", sent.indexOf("SMS to "), sent.lastIndexOf("SMS to "));
+		choose("OK");
+		waitFor(() -> phone.getCurrent() == main);
+	}
+
+	@Test
+	public void h_moreOpensTheWebAddressOrTheDefault() throws Exception {
+		choose("More");
+		SMSMidlet.midlet.iOpenUrl("");
+		SMSMidlet.midlet.iOpenUrl("ftp://www.example.com/");
+		waitFor(() -> requests.size() >= 3);
+		assertEquals(Arrays.asList("http://www.example.com/weapons", "", ""), requests);
+	}
+
+	@Test
+	public void i_pauseAndResumeKeepTheScreen() throws Exception {
+		final Displayable main = phone.getCurrent();
+		MIDletBridge.getMIDletAccess().pauseApp();
+		MIDletBridge.getMIDletAccess().startApp();
+		settle();
+		assertSame(main, phone.getCurrent());
+	}
+
+	@Test
+	public void z_exitDestroysTheMIDlet() throws Exception {
+		assertFalse(destroyed());
+		choose("Exit");
+		waitFor(() -> {
+			try {
+				return destroyed();
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
 	}
 }
