@@ -23,16 +23,6 @@ public final class TopTenCanvas extends Canvas implements CommandListener {
 
 	}
 
-	/**
-	 * The y of the first row: the list moves up when the highlighted row would be below the
-	 * screen.
-	 */
-	private int top() {
-
-		return Math.min(0, getHeight() - (WeaponData.columnIndex + 1) * font.getHeight());
-
-	}
-
 	private void choose() {
 
 		WeaponData.mode = 0;
@@ -47,8 +37,6 @@ public final class TopTenCanvas extends Canvas implements CommandListener {
 
 		final int h = font.getHeight();
 
-		final int top = top();
-
 		g.setColor(0xFFFFFF);
 
 		g.fillRect(0, 0, getWidth(), getHeight());
@@ -61,7 +49,7 @@ public final class TopTenCanvas extends Canvas implements CommandListener {
 
 				g.setColor(0x000080);
 
-				g.fillRect(0, top + i * h, getWidth(), h);
+				g.fillRect(0, i * h, getWidth(), h);
 
 				g.setColor(0xFFFFFF);
 
@@ -71,7 +59,7 @@ public final class TopTenCanvas extends Canvas implements CommandListener {
 
 			}
 
-			g.drawString((i + 1) + ". " + WeaponData.weaponNames[i], 2, top + i * h, Graphics.LEFT | Graphics.TOP);
+			g.drawString((i + 1) + ". " + WeaponData.weaponNames[i], 2, i * h, Graphics.LEFT | Graphics.TOP);
 
 		}
 
@@ -119,7 +107,7 @@ public final class TopTenCanvas extends Canvas implements CommandListener {
 
 	protected void pointerPressed(int x, int y) {
 
-		final int row = (y - top()) / font.getHeight();
+		final int row = y / font.getHeight();
 
 		if (row < WeaponData.weaponNames.length) {
 
