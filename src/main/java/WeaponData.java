@@ -26,7 +26,7 @@ public final class WeaponData {
 
 		// Index i names the weapon described at index i of s6 and s7, so add or remove entries in
 		// all three together.
-		final String[] _tempWeaponDetails =
+		final String[] _tempWeaponNames =
 				{
 				"DSR-Precision DSR 50 Sniper rifle:",
 				"Thompson M1921 Submachine Gun:","Uzi Sub-machine Gun:","Kalashnikov AK-47 Assault Rifle:",
@@ -135,7 +135,7 @@ public final class WeaponData {
 
 		// The arrays are assigned without copying, so a write through weaponDetails or
 		// weaponDetailsAlt changes the shared array for every reader.
-		weaponNames = _tempWeaponDetails;
+		weaponNames = _tempWeaponNames;
 		weaponDetails =  s6; 
 		weaponDetailsAlt =  s7;
 
