@@ -6,15 +6,14 @@
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
-public class AdLoader implements Runnable {
+public class AdLoader {
 
 	public final Animation animation = new Animation();
 
 	private final MIDlet midlet;
 	private final int width;
 	private final int height;
-	private Thread caller;
-	private volatile int status = -1;
+	private int status = -1;
 	private Image image;
 	private String url;
 
@@ -24,24 +23,11 @@ public class AdLoader implements Runnable {
 		this.height = height;
 	}
 
+	// A blank ad needs no download, so it is ready, and its waiter woken, before this returns.
 	public void startLoading(boolean refresh) {
-		caller = Thread.currentThread();
-		new Thread(this).start();
-	}
-
-	public void run() {
 		image = Image.createImage(width, height);
 		url = midlet.getAppProperty("AD-URL");
 		status = 0;
-		// The caller waits on ResultCanvas's lock after startLoading returns, and a wake before
-		// that wait is lost: wake it only once it waits.
-		while (caller.getState() != Thread.State.WAITING) {
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				return;
-			}
-		}
 		ResultCanvas.wakeWaiter();
 	}
 

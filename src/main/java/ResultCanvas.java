@@ -61,7 +61,7 @@ public final class ResultCanvas extends Canvas implements Runnable,
 	}
 
 	/**
-	 * Blocks the calling thread until wakeWaiter notifies lock, with no time limit. Returns
+	 * Blocks the calling thread until wakeWaiter has been called, with no time limit. Returns
 	 * results only for engine status 0 or 3; any other status or any exception gives null.
 	 */
 	public static Vector fetchResults(MIDlet aMidletApp) {
@@ -76,6 +76,9 @@ public final class ResultCanvas extends Canvas implements Runnable,
 			myCanvas.results = new Vector(2);
 
 			ResultCanvas.animating = false; // NOT animating
+
+			// Set before loading starts, so a load that ends before the wait below is not missed
+			ResultCanvas.waiting = true;
 
 			getInstance().engine = new AdLoader(midletApp, screenWidth,
 
@@ -97,7 +100,11 @@ public final class ResultCanvas extends Canvas implements Runnable,
 
 					} else {
 
-						lock.wait();
+						while (ResultCanvas.waiting) {
+
+							lock.wait();
+
+						}
 
 					}
 
