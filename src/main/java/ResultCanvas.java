@@ -543,10 +543,10 @@ public final class ResultCanvas extends Canvas implements Runnable,
 	public final void run() {
 
 		// fetchResults always sets animating to false, so from there this loop repaints every 50
-		// ms forever and never reaches the animation branch below.
+		// ms until the ad is left, and never reaches the animation branch below.
 		if (ResultCanvas.animating == false) {
 
-			while (true) {
+			while (ResultCanvas.running) {
 
 				try {
 
