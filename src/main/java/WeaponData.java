@@ -24,9 +24,9 @@ public final class WeaponData {
 		mode = 0; 
 		mask = 0x8000;
 
-		// Index i names the weapon described at index i of s6 and s7, so add or remove entries in
-		// all three together.
-		final String[] _tempWeaponNames =
+		// Index i names the weapon described at index i of weaponDetails and weaponDetailsAlt, so
+		// add or remove entries in all three together.
+		weaponNames = new String[]
 				{
 				"DSR-Precision DSR 50 Sniper rifle:",
 				"Thompson M1921 Submachine Gun:","Uzi Sub-machine Gun:","Kalashnikov AK-47 Assault Rifle:",
@@ -35,9 +35,9 @@ public final class WeaponData {
 				"Heckler Koch HK MG4 MG 43 Machine Gun:"
 				};
 
-		// Ten descriptions. s7 holds the same text in the same order, and both contain non-ASCII
-		// characters (× and ’), so the source encoding must match the compiler's.
-		final String[] s6 ={
+		// Ten descriptions. weaponDetailsAlt holds the same text in the same order, and both contain
+		// non-ASCII characters (× and ’), so the source encoding must match the compiler's.
+		weaponDetails = new String[] {
 				"The bolt action, anti-material rifle hailing from Germany has the capability to fire the new and more powerful .50 round."+
 				" A feature such as cheek piece and butt stock, the holder for spare magazines is installed in the front of the gun to minimize reloading time.)."
 				,
@@ -84,7 +84,7 @@ public final class WeaponData {
 
 		};
 
-		final String[] s7 = {
+		weaponDetailsAlt = new String[] {
 				"The bolt action, anti-material rifle hailing from Germany has the capability to fire the new and more powerful .50 round."+
 				" A feature such as cheek piece and butt stock, the holder for spare magazines is installed in the front of the gun to minimize reloading time.)."
 
@@ -132,12 +132,6 @@ public final class WeaponData {
 
 
 		};
-
-		// The arrays are assigned without copying, so a write through weaponDetails or
-		// weaponDetailsAlt changes the shared array for every reader.
-		weaponNames = _tempWeaponNames;
-		weaponDetails =  s6; 
-		weaponDetailsAlt =  s7;
 
 
 		// One string, built by concatenation when the class is initialised, with no line breaks,
