@@ -69,11 +69,7 @@ public final class ResultCanvas extends Canvas implements Runnable,
 
 			midletApp = aMidletApp;
 
-			final ResultCanvas myCanvas = getInstance();
-
-			getInstance().results = null;
-
-			myCanvas.results = new Vector(2);
+			getInstance().results = new Vector(2);
 
 			ResultCanvas.animating = false; // NOT animating
 
@@ -318,16 +314,12 @@ public final class ResultCanvas extends Canvas implements Runnable,
 			// src - source image
 			// dst - destination image
 
-			int i, j, x, y, dy;
+			int i, j, x, y;
 
 			// Source width & height
 
 			x = (src = getInstance().image).getWidth();
 			y = src.getHeight();
-
-			// Destination height
-
-			dy=y;
 
 			// Variables
 
@@ -337,7 +329,7 @@ public final class ResultCanvas extends Canvas implements Runnable,
 
 			// Container
 
-			dst = Image.createImage(screenWidth, dy);
+			dst = Image.createImage(screenWidth, y);
 			Graphics dstGraphics = dst.getGraphics();
 
 			// Do the horizontal scaling...
