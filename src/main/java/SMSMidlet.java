@@ -91,10 +91,7 @@ public class SMSMidlet extends MIDlet {
 
 	protected void pauseApp() {
 		// Pauses are forwarded only once the main app has been started.
-		if(!VservManager.startMainApp) {
-		}
-		else
-		{
+		if(VservManager.startMainApp) {
 			pauseMainApp();
 		}
 	}
