@@ -26,7 +26,7 @@ public class SMSMidlet extends MIDlet {
 	 * Builds the same ad config as startApp but with the end template, then hands over to
 	 * showAtEnd; it does not call notifyDestroyed itself.
 	 */
-	protected void destroyApp(boolean flag) {
+	protected void destroyApp(boolean unconditional) {
 	configHashTable = new Hashtable(); 	
 	 configHashTable.put("staticAdOnlyOnFailure", "false"); 	
 	 configHashTable.put("zoneId", "13643"); 	
